@@ -28,6 +28,7 @@ public class COMMAND_cblock implements CommandExecutor {
 		plugin.error = plugin.error.replace("%prefix%", plugin.prefix);
 		plugin.noperm = plugin.noperm.replace("%prefix%", plugin.prefix);
 		plugin.alreadyblocked = plugin.alreadyblocked.replace("%prefix%", plugin.prefix);
+		plugin.noblocked = plugin.noblocked.replace("%prefix%", plugin.prefix);
 		
 		
 		// Console and other non-player senders get a fixed message, since everything below needs a
