@@ -27,9 +27,7 @@ public class LISTENER_blocker implements Listener  {
     if(!(p.hasPermission("cmdblock.noblock") | p.hasPermission("cmdblock.admin")))
     if (matchesCommand(cmd, blockedCmd) || matchesCommand(stripNamespace(cmd), blockedCmd)) {
       e.setCancelled(true);
-      String noperm = plugin.noperm;
-		noperm = noperm.replace("%prefix%", this.plugin.prefix);
-		p.sendMessage(ChatColor.translateAlternateColorCodes('&', noperm));
+      p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.noperm.replace("%prefix%", this.plugin.prefix)));
     }
     }
   }
