@@ -48,8 +48,7 @@ public class COMMAND_chelp implements CommandExecutor {
 			p.sendMessage("§8=======»» §9CommandBlocker §8««=======");
 			p.sendMessage("§9Developer§8: §7ExampleDev");
 			// Taken from plugin.yml through the plugin description.
-			String ver = plugin.getDescription().getVersion();
-			p.sendMessage("§9Version§8: §7" + ver);
+			p.sendMessage("§9Version§8: §7" + plugin.getDescription().getVersion());
 			// & codes in the prefix are translated, and the § codes in the literal pass through
 			// unchanged.
 			p.sendMessage("§9Prefix§8: §7'" + ChatColor.translateAlternateColorCodes('&',plugin.prefix + "§7'"));
